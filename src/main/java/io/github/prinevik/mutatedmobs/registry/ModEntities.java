@@ -45,7 +45,7 @@ public class ModEntities {
     public static final class_1299<RailgunBeamEntity> RAILGUN_BEAM = class_2378.method_10230(
         class_7923.field_41177,
         new class_2960("mutatedmobs", "railgun_beam"),
-        FabricEntityTypeBuilder.create(class_1311.field_17715, RailgunBeamEntity::new)
+        FabricEntityTypeBuilder.<RailgunBeamEntity>create(class_1311.field_17715, RailgunBeamEntity::new)
             .dimensions(class_4048.method_18385(1.0f, 1.0f))
             .trackRangeBlocks(128)
             .trackedUpdateRate(1)

@@ -1,0 +1,19 @@
+// Stand-in for Minecraft 1.20.1's DrawContext: fills are counted and text is recorded, in order.
+package net.minecraft;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class class_332 {
+    public final List<String> texts = new ArrayList<>();
+    public int fills;
+
+    public void method_25294(int x1, int y1, int x2, int y2, int color) {
+        fills++;
+    }
+
+    public int method_25303(class_327 textRenderer, String text, int x, int y, int color) {
+        texts.add(class_327.stripFormatting(text));
+        return x + textRenderer.method_1727(text);
+    }
+}

@@ -1,0 +1,224 @@
+// Stand-in for the host game's launcher, not part of the mod: starts the Host and its client,
+// then reads console lines until input ends (see README "Console").
+package standin;
+
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+import com.mojang.brigadier.suggestion.Suggestion;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+
+import net.fabricmc.fabric.api.datagen.v1.FabricDataGenerator;
+import net.fabricmc.fabric.api.itemgroup.v1.FabricItemGroupEntries;
+import net.fabricmc.fabric.api.itemgroup.v1.ItemGroupEvents;
+import net.minecraft.class_1268;
+import net.minecraft.class_1297;
+import net.minecraft.class_1309;
+import net.minecraft.class_1761;
+import net.minecraft.class_1792;
+import net.minecraft.class_1799;
+import net.minecraft.class_1836;
+import net.minecraft.class_2168;
+import net.minecraft.class_2561;
+import net.minecraft.class_2960;
+import net.minecraft.class_437;
+import net.minecraft.class_5321;
+import net.minecraft.class_7706;
+import net.minecraft.class_7923;
+import net.minecraft.class_7924;
+
+public final class Launcher {
+    private final Host host;
+
+    private Launcher(Host host) {
+        this.host = host;
+    }
+
+    public static void main(String[] args) throws Exception {
+        Host host = Host.load();
+        host.startClient();
+        host.called.forEach(entrypoint -> System.out.println("Called " + entrypoint));
+        if (List.of(args).contains("--datagen")) {
+            List<FabricDataGenerator.Pack> packs = host.runDatagen();
+            System.out.println("Called fabric-datagen entrypoints; packs created: " + packs.size());
+            for (FabricDataGenerator.Pack pack : packs) {
+                System.out.println("  " + pack.getName() + " (" + pack.getProviders().size() + " providers)");
+            }
+        }
+        System.out.println("World ready: Player (survival, op) at (0.5, 64.0, 0.5). Type verbs; input end quits.");
+        Launcher launcher = new Launcher(host);
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+        String line;
+        while ((line = in.readLine()) != null) {
+            line = line.trim();
+            if (line.isEmpty()) {
+                continue;
+            }
+            System.out.println("> " + line);
+            try {
+                launcher.run(line);
+            } catch (RuntimeException e) {
+                System.out.println("Error: " + e);
+            }
+            launcher.printEvents();
+        }
+    }
+
+    private void run(String line) {
+        String[] words = line.split(" +");
+        switch (words[0]) {
+            case "tick" -> tick(words.length > 1 ? Integer.parseInt(words[1]) : 1);
+            case "complete" -> complete(line.substring(line.indexOf('/') + 1));
+            case "use" -> use(item(words[1]));
+            case "hit" -> hit(item(words[1]));
+            case "tooltip" -> tooltip(item(words[1]));
+            case "tab" -> tabs();
+            case "tp" -> teleport(words);
+            case "gamemode" -> {
+                host.player.setGameMode(words[1]);
+                System.out.println("Game mode: " + words[1]);
+            }
+            case "key" -> screen().method_25404(Integer.parseInt(words[1]), 0, 0);
+            case "click" -> screen().method_25402(Double.parseDouble(words[1]), Double.parseDouble(words[2]), 0);
+            default -> {
+                if (line.startsWith("/")) {
+                    command(line.substring(1));
+                } else {
+                    System.out.println("Unknown verb: " + words[0]);
+                }
+            }
+        }
+        if (words[0].equals("key") || words[0].equals("click")) {
+            printFrame(false);
+        }
+    }
+
+    private void command(String command) {
+        class_2168 source = host.commandSource();
+        try {
+            host.dispatcher.execute(command, source);
+        } catch (CommandSyntaxException e) {
+            System.out.println("Error: " + e.getMessage());
+        }
+        source.feedback.forEach(System.out::println);
+    }
+
+    private void complete(String partial) {
+        try {
+            List<String> texts = host.dispatcher.getCompletionSuggestions(partial, host.commandSource()).getList()
+                    .stream().map(Suggestion::getText).toList();
+            System.out.println("Completions: " + String.join(", ", texts));
+        } catch (CommandSyntaxException e) {
+            System.out.println("Error: " + e.getMessage());
+        }
+    }
+
+    private void tick(int count) {
+        for (int i = 0; i < count; i++) {
+            host.world.tick();
+            printEvents();
+        }
+        printFrame(true);
+        for (class_1297 entity : host.world.getEntities()) {
+            String health = entity instanceof class_1309 living
+                    ? String.format(" health %.0f/%.0f", living.method_6032(), living.method_6063()) : "";
+            System.out.println(class_7923.field_41177.getId(entity.getType()) + " at " + entity.method_19538() + health);
+        }
+    }
+
+    private void printFrame(boolean entities) {
+        ClientHost.Frame frame = host.client.frame(entities ? host.world.getEntities() : List.of(), 1.0f);
+        for (Map.Entry<class_1297, Map<String, Integer>> drawn : frame.vertices().entrySet()) {
+            System.out.println("[render] " + class_7923.field_41177.getId(drawn.getKey().getType()) + " drew "
+                    + frame.verticesOf(drawn.getKey()) + " vertices " + drawn.getValue());
+        }
+        if (frame.glError() != 0) {
+            System.out.println("[render] GL error " + frame.glError());
+        }
+        frame.screenText().forEach(text -> System.out.println("[screen] " + text));
+    }
+
+    void printEvents() {
+        host.world.events.forEach(System.out::println);
+        host.world.events.clear();
+        int particles = host.world.takeParticleCount();
+        if (particles > 0) {
+            System.out.println("[particles] " + particles + " at world time " + host.world.method_8510());
+        }
+    }
+
+    private class_1792 item(String id) {
+        class_1792 item = class_7923.field_41178.get(new class_2960(id));
+        if (item == null) {
+            throw new IllegalArgumentException("No item " + id);
+        }
+        return item;
+    }
+
+    private void use(class_1792 item) {
+        host.player.setStackInHand(class_1268.field_5808, new class_1799(item));
+        System.out.println("Use: " + item.method_7836(host.world, host.player, class_1268.field_5808).getResult());
+    }
+
+    private void hit(class_1792 item) {
+        host.player.setStackInHand(class_1268.field_5808, new class_1799(item));
+        class_1309 target = host.world.method_8390(class_1309.class, host.player.method_5829().method_1014(64.0), e -> e != host.player)
+                .stream().min(Comparator.comparingDouble(host.player::method_5858)).orElse(null);
+        if (target == null) {
+            System.out.println("Nothing to hit");
+            return;
+        }
+        boolean hurt = host.player.attack(target);
+        System.out.printf("Hit %s: %s, health %.1f%n", class_7923.field_41177.getId(target.getType()), hurt ? "hurt" : "no damage", target.method_6032());
+    }
+
+    private void tooltip(class_1792 item) {
+        class_2960 id = class_7923.field_41178.getId(item);
+        System.out.println(class_2561.method_43471("item." + id.getNamespace() + "." + id.getPath()).getString()
+                + (item.method_7886(new class_1799(item)) ? " (glint)" : ""));
+        List<class_2561> lines = new ArrayList<>();
+        item.method_7851(new class_1799(item), host.world, lines, class_1836.BASIC);
+        lines.forEach(text -> System.out.println("  " + text.getString()));
+    }
+
+    private void tabs() {
+        for (class_2960 id : class_7923.field_44687.getIds()) {
+            class_1761 group = class_7923.field_44687.get(id);
+            tab(class_5321.method_29179(class_7924.field_44688, id), group.getDisplayName().getString()
+                    + " (icon " + class_7923.field_41178.getId(group.getIcon().getItem()) + ")");
+        }
+        tab(class_7706.field_40205, "Spawn Eggs (vanilla)");
+        tab(class_7706.field_40202, "Combat (vanilla)");
+        tab(class_7706.field_41062, "Ingredients (vanilla)");
+    }
+
+    private void tab(class_5321<class_1761> key, String title) {
+        FabricItemGroupEntries entries = new FabricItemGroupEntries();
+        ItemGroupEvents.modifyEntriesEvent(key).invoker().modifyEntries(entries);
+        System.out.println("Tab " + title + ": " + entries.getDisplayStacks().size() + " entries");
+        entries.getDisplayStacks().forEach(stack -> System.out.println("  " + class_7923.field_41178.getId(stack.getItem())));
+    }
+
+    private void teleport(String[] words) {
+        host.player.method_20620(Double.parseDouble(words[1]), Double.parseDouble(words[2]), Double.parseDouble(words[3]));
+        if (words.length > 5) {
+            host.player.method_36456(Float.parseFloat(words[4]));
+            host.player.method_36457(Float.parseFloat(words[5]));
+        }
+        System.out.println("Player at " + host.player.method_19538() + " yaw " + host.player.method_36454() + " pitch " + host.player.method_36455());
+    }
+
+    private class_437 screen() {
+        host.client.client.runTasks();
+        class_437 screen = host.client.client.getCurrentScreen();
+        if (screen == null) {
+            throw new IllegalStateException("No screen is open");
+        }
+        return screen;
+    }
+}
