@@ -4,6 +4,7 @@
 package standin;
 
 import com.modularmods.customgltf.CustomGLTF;
+import com.modularmods.customgltf.RenderedGltfScene;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -53,8 +54,12 @@ public final class ClientHost {
         CustomGLTF.getInstance().loadModels();
     }
 
-    /** What one frame drew: vertices per entity and render layer, the open screen's text, the first GL error. */
-    public record Frame(Map<class_1297, Map<String, Integer>> vertices, List<String> screenText, int glError) {
+    /**
+     * What one frame drew: vertices per entity and render layer, glTF scene draws per entity, the
+     * open screen's text, the first GL error.
+     */
+    public record Frame(Map<class_1297, Map<String, Integer>> vertices, Map<class_1297, Integer> modelDraws,
+                        List<class_332.DrawnText> screenText, int glError) {
         public int verticesOf(class_1297 entity) {
             return vertices.getOrDefault(entity, Map.of()).values().stream().mapToInt(Integer::intValue).sum();
         }
@@ -66,6 +71,7 @@ public final class ClientHost {
         class_1657 player = client.field_1724;
         client.field_1773.method_19418().update(player.method_36454(), player.method_36455());
         Map<class_1297, Map<String, Integer>> vertices = new LinkedHashMap<>();
+        Map<class_1297, Integer> modelDraws = new LinkedHashMap<>();
         int glError = GL11.glGetError();
         for (class_1297 entity : entities) {
             class_897<class_1297> renderer = (class_897<class_1297>) renderers.get(entity.getType());
@@ -76,18 +82,20 @@ public final class ClientHost {
             class_4587 matrices = new class_4587();
             matrices.method_22904(entity.method_23317() - player.method_23317(), entity.method_23318() - player.method_33571().field_1351,
                     entity.method_23321() - player.method_23321());
+            int drawsBefore = RenderedGltfScene.totalDraws;
             renderer.method_3936(entity, entity.method_36454(), tickDelta, matrices, counting(counts), FULL_LIGHT);
             vertices.put(entity, counts);
+            modelDraws.put(entity, RenderedGltfScene.totalDraws - drawsBefore);
             int error = GL11.glGetError();
             glError = glError != 0 ? glError : error;
         }
-        List<String> screenText = new ArrayList<>();
+        List<class_332.DrawnText> screenText = new ArrayList<>();
         if (client.getCurrentScreen() != null) {
             class_332 drawContext = new class_332();
             client.getCurrentScreen().method_25394(drawContext, 0, 0, tickDelta);
             screenText.addAll(drawContext.texts);
         }
-        return new Frame(vertices, screenText, glError);
+        return new Frame(vertices, modelDraws, screenText, glError);
     }
 
     /** A provider whose buffers count the vertices each render layer receives. */

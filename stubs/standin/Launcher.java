@@ -26,6 +26,7 @@ import net.minecraft.class_1836;
 import net.minecraft.class_2168;
 import net.minecraft.class_2561;
 import net.minecraft.class_2960;
+import net.minecraft.class_327;
 import net.minecraft.class_437;
 import net.minecraft.class_5321;
 import net.minecraft.class_7706;
@@ -135,7 +136,8 @@ public final class Launcher {
         ClientHost.Frame frame = host.client.frame(entities ? host.world.getEntities() : List.of(), 1.0f);
         for (Map.Entry<class_1297, Map<String, Integer>> drawn : frame.vertices().entrySet()) {
             System.out.println("[render] " + class_7923.field_41177.getId(drawn.getKey().getType()) + " drew "
-                    + frame.verticesOf(drawn.getKey()) + " vertices " + drawn.getValue());
+                    + frame.verticesOf(drawn.getKey()) + " vertices " + drawn.getValue()
+                    + ", model draws " + frame.modelDraws().get(drawn.getKey()));
         }
         if (frame.glError() != 0) {
             System.out.println("[render] GL error " + frame.glError());
@@ -183,7 +185,7 @@ public final class Launcher {
                 + (item.method_7886(new class_1799(item)) ? " (glint)" : ""));
         List<class_2561> lines = new ArrayList<>();
         item.method_7851(new class_1799(item), host.world, lines, class_1836.BASIC);
-        lines.forEach(text -> System.out.println("  " + text.getString()));
+        lines.forEach(text -> System.out.println("  " + class_327.stripFormatting(text.getString())));
     }
 
     private void tabs() {
