@@ -228,7 +228,7 @@ public abstract class class_1297 {
         } else {
             field_5976 = true;
             if (isClimbingWall()) {
-                y += 0.2;
+                velocity = new class_243(velocity.field_1352, 0.2, velocity.field_1350);
             }
         }
     }
@@ -239,10 +239,10 @@ public abstract class class_1297 {
 
     /** Moves by the velocity, with gravity when asked, lands on solid blocks and damps the speed. */
     protected void applyVelocity(boolean gravity) {
-        double vy = velocity.field_1351;
         if (velocity.field_1352 != 0 || velocity.field_1350 != 0) {
             walk(velocity.field_1352, velocity.field_1350);
         }
+        double vy = velocity.field_1351;
         if (gravity && !onGround) {
             vy -= 0.08;
         }
