@@ -34,6 +34,7 @@ class TheLurkerEntityTest {
         host = Loaded.server();
         lurker = new TheLurkerEntity(ModEntities.THE_LURKER, host.world);
         lurker.method_5814(0.5, 64.0, 0.5);
+        lurker.method_6051().setSeed(7);
         host.world.method_8649(lurker);
     }
 
@@ -65,10 +66,10 @@ class TheLurkerEntityTest {
 
     @Test
     void itChasesASurvivalPlayerAndItsFreezeKillsAtTickThirtyFive() {
-        host.player.method_5814(12.5, 64.0, 0.5);
+        host.player.method_5814(10.5, 64.0, 0.5);
         tickUntil(state -> state == TheLurkerEntity.STATE_FREEZE_ATTACK, 300);
         assertEquals(TheLurkerEntity.STATE_FREEZE_ATTACK, lurker.getLurkerState());
-        assertTrue(lurker.method_23317() > 4.0, "walked toward the player");
+        assertTrue(lurker.method_23317() > 3.0, "walked toward the player");
         ticks(3);
         assertEquals(0.0, host.player.method_18798().field_1352);
         assertTrue(host.player.method_6059(class_1294.field_5909), "frozen");

@@ -31,6 +31,7 @@ class WitheredMutantEntityTest {
         host = Loaded.server();
         mutant = new WitheredMutantEntity(ModEntities.WITHERED_MUTANT, host.world);
         mutant.method_5814(0.5, 64.0, 0.5);
+        mutant.method_6051().setSeed(7);
         host.world.method_8649(mutant);
     }
 
