@@ -99,7 +99,7 @@ public final class ClientHost {
     }
 
     /** A provider whose buffers count the vertices each render layer receives. */
-    private static class_4597 counting(Map<String, Integer> counts) {
+    public static class_4597 counting(Map<String, Integer> counts) {
         return (class_1921 layer) -> new class_4588() {
             public class_4588 vertex(double x, double y, double z) { return this; }
             public class_4588 method_1336(int red, int green, int blue, int alpha) { return this; }
