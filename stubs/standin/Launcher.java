@@ -152,6 +152,10 @@ public final class Launcher {
         if (particles > 0) {
             System.out.println("[particles] " + particles + " at world time " + host.world.method_8510());
         }
+        int broken = host.world.takeBrokenBlockCount();
+        if (broken > 0) {
+            System.out.println("[blocks] " + broken + " broken at world time " + host.world.method_8510());
+        }
     }
 
     private class_1792 item(String id) {

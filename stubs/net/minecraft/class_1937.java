@@ -19,6 +19,7 @@ public abstract class class_1937 {
     private final class_8109 damageSources = new class_8109();
     private long time;
     protected int particles;
+    private int blocksBroken;
 
     protected class_1937(boolean client) {
         this.client = client;
@@ -47,6 +48,13 @@ public abstract class class_1937 {
         return count;
     }
 
+    /** Blocks broken or removed since the last call. */
+    public int takeBrokenBlockCount() {
+        int count = blocksBroken;
+        blocksBroken = 0;
+        return count;
+    }
+
     public class_2680 method_8320(class_2338 pos) {
         class_2680 changed = changedBlocks.get(pos);
         if (changed != null) {
@@ -66,6 +74,7 @@ public abstract class class_1937 {
             return false;
         }
         setBlockState(pos, class_2246.AIR.method_9564());
+        blocksBroken++;
         return true;
     }
 
