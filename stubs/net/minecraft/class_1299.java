@@ -1,5 +1,5 @@
-// Stand-in for Minecraft 1.20.1's EntityType: a factory, a spawn group and dimensions. The
-// vanilla types the stand-in itself spawns are registered here too.
+// Stand-in for Minecraft 1.20.1's EntityType: its dimensions. The vanilla types the stand-in
+// itself spawns are registered here too.
 package net.minecraft;
 
 public class class_1299<T extends class_1297> {
@@ -7,27 +7,16 @@ public class class_1299<T extends class_1297> {
     public static final class_1299<class_1540> FALLING_BLOCK = vanilla("falling_block", class_1311.field_17715, 0.98f, 0.98f);
     public static final class_1299<class_1687> WITHER_SKULL = vanilla("wither_skull", class_1311.field_17715, 0.3125f, 0.3125f);
 
-    private final class_4049<T> factory;
-    private final class_1311 spawnGroup;
     private final class_4048 dimensions;
 
+    /** The factory and spawn group are kept by the game for natural spawning, which the stand-in does not run. */
     public class_1299(class_4049<T> factory, class_1311 spawnGroup, class_4048 dimensions) {
-        this.factory = factory;
-        this.spawnGroup = spawnGroup;
         this.dimensions = dimensions;
     }
 
     private static <T extends class_1297> class_1299<T> vanilla(String id, class_1311 group, float width, float height) {
         return class_2378.method_10230(class_7923.field_41177, new class_2960(id),
                 new class_1299<T>(null, group, class_4048.method_18385(width, height)));
-    }
-
-    public T create(class_1937 world) {
-        return factory.create(this, world);
-    }
-
-    public class_1311 getSpawnGroup() {
-        return spawnGroup;
     }
 
     public class_4048 getDimensions() {

@@ -11,10 +11,6 @@ public class class_1738 extends class_1792 {
         this.type = type;
     }
 
-    public class_1741 getMaterial() {
-        return material;
-    }
-
     public int getProtection() {
         return material.method_48403(type);
     }

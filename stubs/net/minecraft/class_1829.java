@@ -2,21 +2,15 @@
 package net.minecraft;
 
 public class class_1829 extends class_1792 {
-    private final class_1832 material;
     private final float attackDamage;
 
     public class_1829(class_1832 material, int attackDamage, float attackSpeed, class_1793 settings) {
         super(settings);
-        this.material = material;
         this.attackDamage = attackDamage + material.method_8028();
     }
 
     @Override
     public float getAttackDamage() {
         return attackDamage;
-    }
-
-    public class_1832 getMaterial() {
-        return material;
     }
 }

@@ -2,13 +2,11 @@
 package net.minecraft;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 public class class_5250 implements class_2561 {
     private final String content;
     private final boolean translatable;
-    private final List<class_124> formatting = new ArrayList<>();
     private final List<class_2561> siblings = new ArrayList<>();
 
     class_5250(String content, boolean translatable) {
@@ -16,23 +14,18 @@ public class class_5250 implements class_2561 {
         this.translatable = translatable;
     }
 
+    /** Formatting is accepted and not kept: the console prints plain text. */
     public class_5250 method_27692(class_124 format) {
-        formatting.add(format);
         return this;
     }
 
     public class_5250 method_27695(class_124... formats) {
-        Collections.addAll(formatting, formats);
         return this;
     }
 
     public class_5250 method_10852(class_2561 sibling) {
         siblings.add(sibling);
         return this;
-    }
-
-    public List<class_124> getFormatting() {
-        return formatting;
     }
 
     @Override

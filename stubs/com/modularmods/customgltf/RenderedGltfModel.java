@@ -18,7 +18,7 @@ public class RenderedGltfModel {
 
     public RenderedGltfModel(GltfModel gltfModel) {
         this.gltfModel = gltfModel;
-        this.renderedGltfScenes = gltfModel.getSceneModels().stream().map(RenderedGltfScene::new).toList();
+        this.renderedGltfScenes = gltfModel.getSceneModels().stream().map(scene -> new RenderedGltfScene()).toList();
     }
 
     public static void setCurrentPose(Matrix4f pose) {

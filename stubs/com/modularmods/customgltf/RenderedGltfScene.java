@@ -1,27 +1,17 @@
 // Stand-in for the CustomGLTF library's RenderedGltfScene. Drawing a scene is a plain stand-in:
 // like a real draw it leaves its own vertex array, buffers and no program bound, and each call is
-// counted (per scene and in all) with the pose current at that moment; no mesh is sent to GL.
+// counted; no mesh is sent to GL (the pose it would use is RenderedGltfModel.CURRENT_POSE).
 package com.modularmods.customgltf;
 
-import de.javagl.jgltf.model.SceneModel;
-
-import org.joml.Matrix4f;
 import org.lwjgl.opengl.GL15;
 import org.lwjgl.opengl.GL20;
 import org.lwjgl.opengl.GL30;
 
 public class RenderedGltfScene {
     public static int totalDraws;
-    public final SceneModel sceneModel;
-    public int drawCount;
-    public Matrix4f lastPose;
     private int vertexArray;
     private int vertexBuffer;
     private int indexBuffer;
-
-    public RenderedGltfScene(SceneModel sceneModel) {
-        this.sceneModel = sceneModel;
-    }
 
     public void renderForVanilla() {
         if (vertexArray == 0) {
@@ -33,9 +23,7 @@ public class RenderedGltfScene {
         GL30.glBindVertexArray(vertexArray);
         GL15.glBindBuffer(GL15.GL_ARRAY_BUFFER, vertexBuffer);
         GL15.glBindBuffer(GL15.GL_ELEMENT_ARRAY_BUFFER, indexBuffer);
-        drawCount++;
         totalDraws++;
-        lastPose = new Matrix4f(RenderedGltfModel.CURRENT_POSE);
     }
 
     public void renderForShaderMod() {

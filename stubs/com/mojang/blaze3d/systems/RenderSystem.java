@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's RenderSystem: each call goes straight to LWJGL's GL.
+// Stand-in for Minecraft 1.20.1's RenderSystem: each state call goes straight to LWJGL's GL.
 package com.mojang.blaze3d.systems;
 
 import java.util.function.Supplier;
@@ -9,15 +9,9 @@ import org.lwjgl.opengl.GL11;
 import org.lwjgl.opengl.GL14;
 
 public class RenderSystem {
-    private static final float[] SHADER_COLOR = {1.0f, 1.0f, 1.0f, 1.0f};
-    private static class_5944 shader;
-
+    /** The stand-in draws no meshes through shader programs, so the program is only looked up. */
     public static void setShader(Supplier<class_5944> program) {
-        shader = program.get();
-    }
-
-    public static class_5944 getShader() {
-        return shader;
+        program.get();
     }
 
     public static void enableDepthTest() {
@@ -44,14 +38,7 @@ public class RenderSystem {
         GL11.glEnable(GL11.GL_CULL_FACE);
     }
 
+    /** A shader uniform in the game; the stand-in has no shader programs to give it to. */
     public static void setShaderColor(float red, float green, float blue, float alpha) {
-        SHADER_COLOR[0] = red;
-        SHADER_COLOR[1] = green;
-        SHADER_COLOR[2] = blue;
-        SHADER_COLOR[3] = alpha;
-    }
-
-    public static float[] getShaderColor() {
-        return SHADER_COLOR;
     }
 }
