@@ -28,11 +28,15 @@ public abstract class class_1297 {
         method_5693();
     }
 
-    protected abstract void method_5693();
+    /** Starts the entity's tracked values; the stand-in's own entities track none. */
+    protected void method_5693() {
+    }
 
-    protected abstract void method_5749(class_2487 nbt);
+    protected void method_5749(class_2487 nbt) {
+    }
 
-    protected abstract void method_5652(class_2487 nbt);
+    protected void method_5652(class_2487 nbt) {
+    }
 
     public void method_5773() {
         field_6012++;

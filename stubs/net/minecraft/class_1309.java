@@ -25,18 +25,6 @@ public abstract class class_1309 extends class_1297 {
     }
 
     @Override
-    protected void method_5693() {
-    }
-
-    @Override
-    protected void method_5749(class_2487 nbt) {
-    }
-
-    @Override
-    protected void method_5652(class_2487 nbt) {
-    }
-
-    @Override
     public void method_5773() {
         super.method_5773();
         field_5976 = false;

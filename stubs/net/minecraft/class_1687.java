@@ -18,16 +18,4 @@ public class class_1687 extends class_1297 {
             method_31472();
         }
     }
-
-    @Override
-    protected void method_5693() {
-    }
-
-    @Override
-    protected void method_5749(class_2487 nbt) {
-    }
-
-    @Override
-    protected void method_5652(class_2487 nbt) {
-    }
 }
