@@ -49,11 +49,14 @@ class TheLurkerEntityTest {
     }
 
     /** Like tickUntil, keeping the player 20 blocks ahead of the Lurker on x before every tick. */
-    private void runAwayUntil(IntPredicate state, int limit) {
-        for (int t = 0; t < limit && !state.test(lurker.getLurkerState()); t++) {
+    private int runAwayUntil(IntPredicate state, int limit) {
+        int t = 0;
+        while (t < limit && !state.test(lurker.getLurkerState())) {
             host.player.method_20620(lurker.method_23317() + 20.0, 64.0, 0.5);
             ticks(1);
+            t++;
         }
+        return t;
     }
 
     private void set(int x, int y, int z, class_2248 block) {
@@ -97,13 +100,7 @@ class TheLurkerEntityTest {
     @Test
     void hideAndSeekStartsAfterTwoHundredChaseTicksAndReachesSeeking() {
         runAwayUntil(state -> state == TheLurkerEntity.STATE_CHASING, 100);
-        int chased = 0;
-        while (lurker.getLurkerState() == TheLurkerEntity.STATE_CHASING && chased < 300) {
-            host.player.method_20620(lurker.method_23317() + 20.0, 64.0, 0.5);
-            ticks(1);
-            chased++;
-        }
-        assertEquals(200, chased);
+        assertEquals(200, runAwayUntil(state -> state != TheLurkerEntity.STATE_CHASING, 300));
         assertEquals(TheLurkerEntity.STATE_ANNOUNCING, lurker.getLurkerState());
         assertEquals(List.of("[chat] The Lurker: Let's play Hide and Seek!", "[actionbar] RUN AND HIDE!"), messages());
 
@@ -122,13 +119,7 @@ class TheLurkerEntityTest {
     void seekingEndsInGameOverAtHalfTimeWithTheLurkerAheadOfThePlayer() {
         runAwayUntil(state -> state == TheLurkerEntity.STATE_SEEKING, 600);
         host.world.events.clear();
-        int seeking = 0;
-        while (lurker.getLurkerState() == TheLurkerEntity.STATE_SEEKING && seeking < 400) {
-            host.player.method_20620(lurker.method_23317() + 20.0, 64.0, 0.5);
-            ticks(1);
-            seeking++;
-        }
-        assertEquals(300, seeking);
+        assertEquals(300, runAwayUntil(state -> state != TheLurkerEntity.STATE_SEEKING, 400));
         assertEquals(TheLurkerEntity.STATE_GAME_OVER, lurker.getLurkerState());
         assertEquals(Math.floor(host.player.method_23317()) + 0.5, lurker.method_23317());
         assertEquals(10.5, lurker.method_23321(), "10 blocks ahead along the player's look (+z)");
