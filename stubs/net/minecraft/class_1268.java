@@ -2,6 +2,5 @@
 package net.minecraft;
 
 public enum class_1268 {
-    field_5808, // main hand
-    field_5810  // off hand
+    field_5808 // main hand
 }

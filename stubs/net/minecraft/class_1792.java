@@ -34,10 +34,6 @@ public class class_1792 implements class_1935 {
         return settings.maxCount;
     }
 
-    public class_1814 getRarity() {
-        return settings.rarity;
-    }
-
     public boolean isFireproof() {
         return settings.fireproof;
     }
@@ -49,7 +45,6 @@ public class class_1792 implements class_1935 {
 
     public static class class_1793 {
         protected int maxCount = 64;
-        protected class_1814 rarity = class_1814.field_8906;
         protected boolean fireproof;
     }
 }

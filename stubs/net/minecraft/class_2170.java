@@ -15,8 +15,6 @@ public class class_2170 {
     }
 
     public enum class_5364 {
-        field_25419, // all
-        field_25420, // dedicated
-        field_25421  // integrated
+        field_25419 // all
     }
 }

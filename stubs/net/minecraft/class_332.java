@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's DrawContext: fills are counted and text is recorded with its
+// Stand-in for Minecraft 1.20.1's DrawContext: fills draw nothing and text is recorded with its
 // position, in order.
 package net.minecraft;
 
@@ -7,10 +7,7 @@ import java.util.List;
 
 public class class_332 {
     public final List<DrawnText> texts = new ArrayList<>();
-    public int fills;
-
     public void method_25294(int x1, int y1, int x2, int y2, int color) {
-        fills++;
     }
 
     public int method_25303(class_327 textRenderer, String text, int x, int y, int color) {

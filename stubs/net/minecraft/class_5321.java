@@ -18,10 +18,6 @@ public class class_5321<T> {
         return new class_5321<>(new class_2960("root"), id);
     }
 
-    public class_2960 getValue() {
-        return value;
-    }
-
     @Override
     public boolean equals(Object o) {
         return o instanceof class_5321<?> other && registry.equals(other.registry) && value.equals(other.value);

@@ -1,5 +1,5 @@
 // Stand-in for the CustomGLTF library's RenderedGltfModel: the jgltf model, one rendered scene
-// per glTF scene, and the pose and normal matrices the next draw uses.
+// per glTF scene, and the pose matrix the next draw uses (no lighting, so the normal matrix is unused).
 package com.modularmods.customgltf;
 
 import de.javagl.jgltf.model.GltfModel;
@@ -11,7 +11,6 @@ import org.joml.Matrix4f;
 
 public class RenderedGltfModel {
     public static final Matrix4f CURRENT_POSE = new Matrix4f();
-    public static final Matrix3f CURRENT_NORMAL = new Matrix3f();
 
     public final GltfModel gltfModel;
     public final List<RenderedGltfScene> renderedGltfScenes;
@@ -26,6 +25,5 @@ public class RenderedGltfModel {
     }
 
     public static void setCurrentNormal(Matrix3f normal) {
-        CURRENT_NORMAL.set(normal);
     }
 }

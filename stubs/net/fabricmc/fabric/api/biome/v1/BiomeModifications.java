@@ -13,14 +13,13 @@ public class BiomeModifications {
 
     public static void addSpawn(Predicate<BiomeSelectionContext> selector, class_1311 group, class_1299<?> type,
                                 int weight, int minGroupSize, int maxGroupSize) {
-        SPAWNS.add(new Spawn(selector, group, type, weight, minGroupSize, maxGroupSize));
+        SPAWNS.add(new Spawn(selector, type, weight));
     }
 
     public static List<Spawn> spawnsFor(BiomeSelectionContext biome) {
         return SPAWNS.stream().filter(spawn -> spawn.selector().test(biome)).toList();
     }
 
-    public record Spawn(Predicate<BiomeSelectionContext> selector, class_1311 group, class_1299<?> type,
-                        int weight, int minGroupSize, int maxGroupSize) {
+    public record Spawn(Predicate<BiomeSelectionContext> selector, class_1299<?> type, int weight) {
     }
 }

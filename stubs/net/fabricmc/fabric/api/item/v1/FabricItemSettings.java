@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's FabricItemSettings: max count, rarity and fireproof.
+// Stand-in for Fabric API's FabricItemSettings: max count and fireproof; nothing here reads the rarity.
 package net.fabricmc.fabric.api.item.v1;
 
 import net.minecraft.class_1792;
@@ -11,7 +11,6 @@ public class FabricItemSettings extends class_1792.class_1793 {
     }
 
     public FabricItemSettings rarity(class_1814 rarity) {
-        this.rarity = rarity;
         return this;
     }
 

@@ -79,7 +79,12 @@ class RailgunBeamEntityTest {
 
     @Test
     void theBlastBreaksBlocksAroundItButNotBedrock() {
-        fireDown();
+        // Its break chance falls with distance, drawn from the beam's random: seeded, so runs repeat.
+        RailgunBeamEntity beam = new RailgunBeamEntity(host.world, host.player, new class_2338(0, 64, 0)) {{
+            field_5974.setSeed(7);
+        }};
+        beam.method_5814(0.5, 64.0, 0.5);
+        host.world.method_8649(beam);
         host.world.setBlockState(new class_2338(1, 64, 1), class_2246.field_9987.method_9564());
         host.world.setBlockState(new class_2338(2, 64, 1), class_2246.OBSIDIAN.method_9564());
         ticks(161);
