@@ -17,6 +17,9 @@ import net.fabricmc.fabric.api.datagen.v1.FabricDataGenerator;
 import net.fabricmc.fabric.api.itemgroup.v1.FabricItemGroupEntries;
 import net.fabricmc.fabric.api.itemgroup.v1.ItemGroupEvents;
 import net.minecraft.class_1268;
+import net.minecraft.class_1291;
+import net.minecraft.class_1293;
+import net.minecraft.class_1294;
 import net.minecraft.class_1297;
 import net.minecraft.class_1309;
 import net.minecraft.class_1761;
@@ -24,6 +27,9 @@ import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1836;
 import net.minecraft.class_2168;
+import net.minecraft.class_2246;
+import net.minecraft.class_2248;
+import net.minecraft.class_2338;
 import net.minecraft.class_2561;
 import net.minecraft.class_2960;
 import net.minecraft.class_327;
@@ -34,6 +40,14 @@ import net.minecraft.class_7923;
 import net.minecraft.class_7924;
 
 public final class Launcher {
+    /** The stand-in's blocks, which `fill` takes by name. */
+    private static final List<class_2248> BLOCKS = List.of(class_2246.AIR, class_2246.STONE, class_2246.field_9987,
+            class_2246.OBSIDIAN, class_2246.OAK_LOG, class_2246.OAK_LEAVES);
+    /** The stand-in's status effects, listed on the entity lines when active. */
+    private static final List<class_1291> EFFECTS = List.of(class_1294.field_5904, class_1294.field_5907,
+            class_1294.field_5909, class_1294.field_5910, class_1294.field_5911, class_1294.field_5913,
+            class_1294.field_5918, class_1294.field_5920);
+
     private final Host host;
 
     private Launcher(Host host) {
@@ -56,7 +70,7 @@ public final class Launcher {
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         String line;
         while ((line = in.readLine()) != null) {
-            line = line.trim();
+            line = line.stripLeading(); // a trailing space stays: `complete` completes after it
             if (line.isEmpty()) {
                 continue;
             }
@@ -80,6 +94,7 @@ public final class Launcher {
             case "tooltip" -> tooltip(item(words[1]));
             case "tab" -> tabs();
             case "tp" -> teleport(words);
+            case "fill" -> fill(words);
             case "gamemode" -> {
                 host.player.setGameMode(words[1]);
                 System.out.println("Game mode: " + words[1]);
@@ -88,7 +103,7 @@ public final class Launcher {
             case "click" -> screen().method_25402(Double.parseDouble(words[1]), Double.parseDouble(words[2]), 0);
             default -> {
                 if (line.startsWith("/")) {
-                    command(line.substring(1));
+                    command(line.substring(1).trim());
                 } else {
                     System.out.println("Unknown verb: " + words[0]);
                 }
@@ -128,8 +143,21 @@ public final class Launcher {
         for (class_1297 entity : host.world.getEntities()) {
             String health = entity instanceof class_1309 living
                     ? String.format(" health %.0f/%.0f", living.method_6032(), living.method_6063()) : "";
-            System.out.println(class_7923.field_41177.getId(entity.getType()) + " at " + entity.method_19538() + health);
+            System.out.println(class_7923.field_41177.getId(entity.getType()) + " at " + entity.method_19538() + health + effects(entity));
         }
+    }
+
+    /** The living entity's active effects with amplifier and ticks left, or nothing. */
+    private static String effects(class_1297 entity) {
+        List<String> active = new ArrayList<>();
+        for (class_1291 type : EFFECTS) {
+            class_1293 effect = entity instanceof class_1309 living ? living.getStatusEffect(type) : null;
+            if (effect != null) {
+                active.add(type + " " + effect.getAmplifier() + " ("
+                        + (effect.getDuration() == Integer.MAX_VALUE ? "permanent" : effect.getDuration() + " ticks") + ")");
+            }
+        }
+        return active.isEmpty() ? "" : " effects " + String.join(", ", active);
     }
 
     private void printFrame(boolean entities) {
@@ -180,7 +208,7 @@ public final class Launcher {
             return;
         }
         boolean hurt = host.player.attack(target);
-        System.out.printf("Hit %s: %s, health %.1f%n", class_7923.field_41177.getId(target.getType()), hurt ? "hurt" : "no damage", target.method_6032());
+        System.out.printf("Hit %s: %s, health %.1f%s%n", class_7923.field_41177.getId(target.getType()), hurt ? "hurt" : "no damage", target.method_6032(), effects(target));
     }
 
     private void tooltip(class_1792 item) {
@@ -217,6 +245,25 @@ public final class Launcher {
             host.player.method_36457(Float.parseFloat(words[5]));
         }
         System.out.println("Player at " + host.player.method_19538() + " yaw " + host.player.method_36454() + " pitch " + host.player.method_36455());
+    }
+
+    private void fill(String[] words) {
+        class_2248 block = BLOCKS.stream().filter(b -> b.toString().equals(words[7])).findFirst()
+                .orElseThrow(() -> new IllegalArgumentException("No block " + words[7]));
+        int[] c = new int[6];
+        for (int i = 0; i < 6; i++) {
+            c[i] = Integer.parseInt(words[i + 1]);
+        }
+        int count = 0;
+        for (int x = Math.min(c[0], c[3]); x <= Math.max(c[0], c[3]); x++) {
+            for (int y = Math.min(c[1], c[4]); y <= Math.max(c[1], c[4]); y++) {
+                for (int z = Math.min(c[2], c[5]); z <= Math.max(c[2], c[5]); z++) {
+                    host.world.setBlockState(new class_2338(x, y, z), block.method_9564());
+                    count++;
+                }
+            }
+        }
+        System.out.println("Filled " + count + " blocks with " + block);
     }
 
     private class_437 screen() {
