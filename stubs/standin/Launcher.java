@@ -149,9 +149,12 @@ public final class Launcher {
 
     /** The living entity's active effects with amplifier and ticks left, or nothing. */
     private static String effects(class_1297 entity) {
+        if (!(entity instanceof class_1309 living)) {
+            return "";
+        }
         List<String> active = new ArrayList<>();
         for (class_1291 type : EFFECTS) {
-            class_1293 effect = entity instanceof class_1309 living ? living.getStatusEffect(type) : null;
+            class_1293 effect = living.getStatusEffect(type);
             if (effect != null) {
                 active.add(type + " " + effect.getAmplifier() + " ("
                         + (effect.getDuration() == Integer.MAX_VALUE ? "permanent" : effect.getDuration() + " ticks") + ")");
