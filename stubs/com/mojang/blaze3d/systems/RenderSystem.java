@@ -34,6 +34,10 @@ public class RenderSystem {
         GL14.glBlendFuncSeparate(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
     }
 
+    public static void disableCull() {
+        GL11.glDisable(GL11.GL_CULL_FACE);
+    }
+
     public static void enableCull() {
         GL11.glEnable(GL11.GL_CULL_FACE);
     }

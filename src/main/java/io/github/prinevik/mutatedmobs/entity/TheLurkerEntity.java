@@ -96,6 +96,7 @@ public class TheLurkerEntity extends class_1588 {
     private class_1309 frozenTarget = null;
     private class_3222 hideAndSeekTarget = null;
     private boolean teleportedAtHalf = false; // Whether we already teleported at the halfway point
+    private boolean seekingBeforeBreak = false; // Whether block breaking interrupted seeking
 
     private int treeDestroyTicks = 0;
     private class_2338 currentTreeTarget = null;
@@ -642,11 +643,11 @@ public class TheLurkerEntity extends class_1588 {
                     breakBlocksAround();
                 }
 
-                // Done breaking, go back to chasing/sprinting
+                // Done breaking, go back to chasing, seeking or sprinting
                 if (stuckBreakTicks >= BREAK_BLOCKS_DURATION) {
                     stuckBreakTicks = 0;
                     if (hideAndSeekTarget != null) {
-                        setLurkerState(STATE_SPRINTING);
+                        setLurkerState(seekingBeforeBreak ? STATE_SEEKING : STATE_SPRINTING);
                     } else {
                         setLurkerState(STATE_CHASING);
                     }
@@ -913,6 +914,7 @@ public class TheLurkerEntity extends class_1588 {
         if (state == STATE_BREAK_BLOCKS || state == STATE_TREE_ATTACK)
             return;
 
+        seekingBeforeBreak = state == STATE_SEEKING;
         setLurkerState(STATE_BREAK_BLOCKS);
         stuckBreakTicks = 0;
 
@@ -1092,6 +1094,7 @@ public class TheLurkerEntity extends class_1588 {
         private int stuckTimer;
         private double lastTargetX;
         private double lastTargetZ;
+        private class_243 lastPosition;
 
         public LurkerChaseGoal(TheLurkerEntity lurker) {
             this.lurker = lurker;
@@ -1198,10 +1201,10 @@ public class TheLurkerEntity extends class_1588 {
 
             // STUCK DETECTION - if not making progress, try jumping!
             class_243 currentPos = lurker.method_19538();
-            // lastPosition is overwritten every tick below, so movedSq here measures movement
-            // since the last tick. This also changes what checkIfStuck compares against.
-            if (lurker.lastPosition != null) {
-                double movedSq = currentPos.method_1025(lurker.lastPosition);
+            // The goal keeps its own lastPosition, overwritten every tick below, so movedSq here
+            // measures movement since the last tick while checkIfStuck keeps its 40-tick window.
+            if (this.lastPosition != null) {
+                double movedSq = currentPos.method_1025(this.lastPosition);
                 // Requiring stuckCheckTimer > 30 and resetting it to 0 afterwards allows at most
                 // one emergency jump per stuck window, and it also delays the next checkIfStuck.
                 if (movedSq < 0.5 && lurker.stuckCheckTimer > 30 && lurker.method_24828() && lurker.field_5976) {
@@ -1219,7 +1222,7 @@ public class TheLurkerEntity extends class_1588 {
                     lurker.destroyBlocksInPath();
                 }
             }
-            lurker.lastPosition = currentPos;
+            this.lastPosition = currentPos;
 
             // PARKOUR Mechanics: Auto-jump if there's a height difference
             if (lurker.method_24828() && heightDiff > 3.0 && distXZ < 6.0) {
@@ -1240,8 +1243,9 @@ public class TheLurkerEntity extends class_1588 {
                 lurker.destroyTreesInPath();
             }
 
-            // FREEZE ATTACK CHECK
-            if (distSq <= 7.0 * 7.0 && !lurker.method_6510()) {
+            // FREEZE ATTACK CHECK. While seeking, the state machine decides instead: FOUND YOU needs
+            // line of sight.
+            if (distSq <= 7.0 * 7.0 && !lurker.method_6510() && lurker.getLurkerState() != STATE_SEEKING) {
                 lurker.method_5942().method_6340();
                 lurker.startFreezeAttack(target);
             }

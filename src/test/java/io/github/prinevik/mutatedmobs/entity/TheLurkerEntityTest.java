@@ -63,6 +63,15 @@ class TheLurkerEntityTest {
         host.world.setBlockState(new class_2338(x, y, z), block.method_9564());
     }
 
+    /** Fills x from y 64 to 68 and z -2 to 2 with the block. */
+    private void wall(int x, class_2248 block) {
+        for (int y = 64; y < 69; y++) {
+            for (int z = -2; z <= 2; z++) {
+                set(x, y, z, block);
+            }
+        }
+    }
+
     private boolean is(int x, int y, int z, class_2248 block) {
         return host.world.method_8320(new class_2338(x, y, z)).method_26204() == block;
     }
@@ -131,6 +140,32 @@ class TheLurkerEntityTest {
     }
 
     @Test
+    void whileSeekingAPlayerWithinSevenBlocksIsFoundOnlyInSight() {
+        runAwayUntil(state -> state == TheLurkerEntity.STATE_SEEKING, 600);
+        int wallX = (int) Math.floor(lurker.method_23317()) + 3;
+        wall(wallX, class_2246.STONE);
+        host.player.method_5814(lurker.method_23317() + 5.0, 64.0, 0.5);
+        ticks(1);
+        assertEquals(TheLurkerEntity.STATE_SEEKING, lurker.getLurkerState(), "behind the wall");
+        wall(wallX, class_2246.AIR);
+        host.world.events.clear();
+        ticks(1);
+        assertEquals(TheLurkerEntity.STATE_GAME_OVER, lurker.getLurkerState());
+        assertEquals("[actionbar] FOUND YOU!", messages().get(1));
+    }
+
+    @Test
+    void aLurkerStuckWhileSeekingBreaksOutAndGoesOnSeeking() {
+        runAwayUntil(state -> state == TheLurkerEntity.STATE_SEEKING, 600);
+        wall((int) Math.floor(lurker.method_23317()) + 3, class_2246.STONE);
+        host.player.method_5814(lurker.method_23317() + 20.0, 64.0, 0.5);
+        tickUntil(state -> state == TheLurkerEntity.STATE_BREAK_BLOCKS, 200);
+        assertEquals(TheLurkerEntity.STATE_BREAK_BLOCKS, lurker.getLurkerState());
+        ticks(30);
+        assertEquals(TheLurkerEntity.STATE_SEEKING, lurker.getLurkerState());
+    }
+
+    @Test
     void triggerGameOverGoesStraightToGameOverThenSprints() {
         host.player.method_5814(30.5, 64.0, 0.5);
         lurker.triggerGameOver(host.player);
@@ -193,6 +228,19 @@ class TheLurkerEntityTest {
         assertTrue(is(4, 64, 0, class_2246.AIR) && is(4, 68, 2, class_2246.AIR));
         assertTrue(is(4, 65, 0, class_2246.field_9987));
         ticks(15);
+        assertEquals(TheLurkerEntity.STATE_CHASING, lurker.getLurkerState());
+    }
+
+    @Test
+    void touchingAWallAtTheStuckCheckAfterWalkingThereIsNotBeingStuck() {
+        host.player.method_5814(30.5, 64.0, 0.5);
+        lurker.method_5980(host.player);
+        // The stuck check runs every 40 ticks; the next one is on the 80th.
+        ticks(79);
+        wall(12, class_2246.STONE);
+        lurker.method_5814(11.9, 64.0, 0.5);
+        ticks(1);
+        assertTrue(lurker.field_5976, "touching the wall");
         assertEquals(TheLurkerEntity.STATE_CHASING, lurker.getLurkerState());
     }
 

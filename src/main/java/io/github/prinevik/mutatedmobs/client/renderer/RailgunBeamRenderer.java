@@ -174,13 +174,12 @@ public class RailgunBeamRenderer extends class_897<RailgunBeamEntity> {
      */
     private void renderBeamQuad(class_4588 buffer, Matrix4f matrix, Matrix3f normalMatrix,
                                 float x1, float y1, float z1, float x2, float y2, float z2, int r, int g, int b, int a) {
-        // This 0.10 offset is applied only on x, at both ends, so quads lying along z get their
-        // thickness in x only.
-        float width = 0.10f;
-        buffer.method_22918(matrix, x1 - width, y1, z1).method_1336(r, g, b, a).method_23763(normalMatrix, 0, 1, 0).method_1344();
-        buffer.method_22918(matrix, x1 + width, y1, z1).method_1336(r, g, b, a).method_23763(normalMatrix, 0, 1, 0).method_1344();
-        buffer.method_22918(matrix, x2 + width, y2, z2).method_1336(r, g, b, a).method_23763(normalMatrix, 0, 1, 0).method_1344();
-        buffer.method_22918(matrix, x2 - width, y2, z2).method_1336(r, g, b, a).method_23763(normalMatrix, 0, 1, 0).method_1344();
+        // (x1, z1) and (x2, z2) are the two vertical edges, so the quad spans the full width
+        // between them from y1 up to y2.
+        buffer.method_22918(matrix, x1, y1, z1).method_1336(r, g, b, a).method_23763(normalMatrix, 0, 1, 0).method_1344();
+        buffer.method_22918(matrix, x2, y1, z2).method_1336(r, g, b, a).method_23763(normalMatrix, 0, 1, 0).method_1344();
+        buffer.method_22918(matrix, x2, y2, z2).method_1336(r, g, b, a).method_23763(normalMatrix, 0, 1, 0).method_1344();
+        buffer.method_22918(matrix, x1, y2, z1).method_1336(r, g, b, a).method_23763(normalMatrix, 0, 1, 0).method_1344();
     }
 
     /**

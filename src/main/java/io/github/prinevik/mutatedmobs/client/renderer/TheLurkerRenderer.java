@@ -100,7 +100,7 @@ public class TheLurkerRenderer extends class_897<TheLurkerEntity> implements IGl
 
         // Seconds from world time at 20 ticks per second. For example, time 100 with tickDelta 0.5
         // gives 5.025.
-        float time = (entity.method_37908().method_8510() + tickDelta) / 20.0F;
+        float time = (float) ((entity.method_37908().method_8510() + (double) tickDelta) / 20.0);
         int debugAnim = entity.getDebugAnimation();
 
         // The first matching branch wins, so a valid debug animation index overrides every state.
@@ -176,7 +176,7 @@ public class TheLurkerRenderer extends class_897<TheLurkerEntity> implements IGl
         GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
 
         // Culling stays off only for the draw. RenderSystem.enableCull turns it back on below.
-        GL11.glDisable(GL11.GL_CULL_FACE);
+        RenderSystem.disableCull();
 
         matrices.method_22903(); // Guarda el estado actual
         // The push/pop keeps the scale and yaw out of the super call. The pose is captured before

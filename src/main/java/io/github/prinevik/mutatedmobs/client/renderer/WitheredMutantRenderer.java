@@ -126,7 +126,7 @@ public class WitheredMutantRenderer extends class_897<WitheredMutantEntity> impl
 
         // World time in seconds at 20 ticks per second. For example, tick 200 with tickDelta 0.5
         // gives 10.025 s.
-        float time = (entity.method_37908().method_8510() + tickDelta) / 20.0f;
+        float time = (float) ((entity.method_37908().method_8510() + (double) tickDelta) / 20.0);
         int debugAnim = entity.getDebugAnimation();
 
         // Priority order is the debug index, then resurrecting, dead, method_6510, moving, and
@@ -179,7 +179,7 @@ public class WitheredMutantRenderer extends class_897<WitheredMutantEntity> impl
         GL11.glDepthFunc(GL11.GL_LEQUAL);
         GL11.glEnable(GL11.GL_BLEND);
         GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
-        GL11.glDisable(GL11.GL_CULL_FACE);  // 关闭背面剔除，确保所有面都渲染
+        RenderSystem.disableCull();  // 关闭背面剔除，确保所有面都渲染
 
         // ★★★ 保存矩阵状态，避免影响后续渲染 ★★★
         matrices.method_22903();
@@ -335,7 +335,7 @@ public class WitheredMutantRenderer extends class_897<WitheredMutantEntity> impl
      */
     private void renderEpicEffects(WitheredMutantEntity entity, float tickDelta,
                                    class_4587 matrices, class_4597 vertexConsumers, int light) {
-        float time = (entity.method_37908().method_8510() + tickDelta) / 20.0f;
+        float time = (float) ((entity.method_37908().method_8510() + (double) tickDelta) / 20.0);
         boolean enraged = entity.isEnraged();
         boolean resurrecting = entity.isResurrecting();
 
@@ -394,7 +394,7 @@ public class WitheredMutantRenderer extends class_897<WitheredMutantEntity> impl
             int r = resurrecting ? 70 : (enraged ? 50 : 25);
             int g = resurrecting ? 15 : (enraged ? 15 : 8);
             int b = resurrecting ? 70 : (enraged ? 70 : 35);
-            int a = (int) (120 * (0.4f + Math.sin(phase) * 0.6f));
+            int a = Math.max(0, (int) (120 * (0.4f + Math.sin(phase) * 0.6f)));
             buffer.method_22918(matrix, -size, -size, 0).method_1336(r, g, b, a).method_22913(0, 0).method_22922(class_4608.field_21444).method_22916(15728880).method_22914(0, 0, 1).method_1344();
             buffer.method_22918(matrix, size, -size, 0).method_1336(r, g, b, a).method_22913(1, 0).method_22922(class_4608.field_21444).method_22916(15728880).method_22914(0, 0, 1).method_1344();
             buffer.method_22918(matrix, size, size, 0).method_1336(r, g, b, a).method_22913(1, 1).method_22922(class_4608.field_21444).method_22916(15728880).method_22914(0, 0, 1).method_1344();

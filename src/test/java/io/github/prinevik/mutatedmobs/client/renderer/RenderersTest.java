@@ -14,6 +14,7 @@ import io.github.prinevik.mutatedmobs.entity.WitheredMutantEntity;
 import io.github.prinevik.mutatedmobs.registry.ModEntities;
 import io.github.prinevik.mutatedmobs.registry.ModItems;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -22,9 +23,13 @@ import java.util.Set;
 import net.minecraft.class_1268;
 import net.minecraft.class_1297;
 import net.minecraft.class_1799;
+import net.minecraft.class_2338;
 import net.minecraft.class_2960;
 import net.minecraft.class_4587;
+import net.minecraft.class_4588;
+import net.minecraft.class_4597;
 import net.minecraft.class_5617;
+import net.minecraft.class_897;
 
 import org.joml.Vector3f;
 import org.junit.jupiter.api.BeforeEach;
@@ -145,6 +150,32 @@ class RenderersTest {
     }
 
     @Test
+    void theDescendingBeamIsMadeOfUprightQuadsAsWideAsTheBeam() {
+        RailgunBeamEntity beam = new RailgunBeamEntity(host.world, host.player, new class_2338(0, 64, 0));
+        spawn(beam, 0.5);
+        ticks(1);
+        List<float[]> drawn = draw(beam);
+        // 4 layers of 80 segments, each of 4 crossed quads, come before the ground flash.
+        for (int quad = 0; quad < 4 * 80 * 4; quad++) {
+            float[] bottomLeft = drawn.get(quad * 4), bottomRight = drawn.get(quad * 4 + 1), topLeft = drawn.get(quad * 4 + 3);
+            assertEquals(bottomLeft[1], bottomRight[1], "quad " + quad);
+            assertArrayEquals(new float[] {bottomLeft[0], bottomLeft[2]}, new float[] {topLeft[0], topLeft[2]}, "quad " + quad);
+            assertTrue(Math.hypot(bottomRight[0] - bottomLeft[0], bottomRight[2] - bottomLeft[2]) > 1.0, "quad " + quad);
+        }
+    }
+
+    @Test
+    void aFadingAuraMoteIsNeverDrawnWithANegativeAlpha() {
+        WitheredMutantEntity mutant = mutant();
+        ticks(60);
+        // At three seconds the six motes' phases run from 3.6 to 5.6; below -2/3 their sine would
+        // give a negative alpha.
+        for (float[] vertex : draw(mutant)) {
+            assertTrue(vertex[3] >= 0.0f, "alpha " + vertex[3]);
+        }
+    }
+
+    @Test
     void theChosenAnimationMovesItsNode() {
         WitheredMutantRenderer renderer = new WitheredMutantRenderer(new class_5617.class_5618());
         RenderedGltfModel model = new RenderedGltfModel(CustomGLTF.read(new class_2960("test", "rise.gltf")));
@@ -163,6 +194,24 @@ class RenderersTest {
         }
         float[] moved = model.gltfModel.getNodeModels().get(0).getTranslation();
         assertArrayEquals(new float[] {0.0f, 0.5f, 0.0f}, moved, 1.0e-4f, "a quarter of the way up at 0.25 s");
+    }
+
+    /** Renders the entity once; gives each vertex as x, y, z and alpha, in drawing order. */
+    @SuppressWarnings("unchecked")
+    private <T extends class_1297> List<float[]> draw(T entity) {
+        List<float[]> vertices = new ArrayList<>();
+        class_4597 recording = layer -> new class_4588() {
+            private final float[] vertex = new float[4];
+            public class_4588 vertex(double x, double y, double z) { vertex[0] = (float) x; vertex[1] = (float) y; vertex[2] = (float) z; return this; }
+            public class_4588 method_1336(int red, int green, int blue, int alpha) { vertex[3] = alpha; return this; }
+            public class_4588 method_22913(float u, float v) { return this; }
+            public class_4588 method_22922(int overlay) { return this; }
+            public class_4588 method_22916(int light) { return this; }
+            public class_4588 method_22914(float x, float y, float z) { return this; }
+            public void method_1344() { vertices.add(vertex.clone()); }
+        };
+        ((class_897<T>) host.client.renderers.get(entity.getType())).method_3936(entity, 0.0f, 0.0f, new class_4587(), recording, ClientHost.FULL_LIGHT);
+        return vertices;
     }
 
     private static int linkedProgram() {
