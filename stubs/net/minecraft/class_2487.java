@@ -1,4 +1,5 @@
-// Stand-in for Minecraft 1.20.1's NbtCompound: named values, ints and UUIDs as the mod uses them.
+// Stand-in for Minecraft 1.20.1's NbtCompound: named values, ints, booleans and UUIDs as the mod
+// uses them.
 package net.minecraft;
 
 import java.util.HashMap;
@@ -14,6 +15,14 @@ public class class_2487 {
 
     public int method_10550(String key) {
         return values.get(key) instanceof Integer value ? value : 0;
+    }
+
+    public void method_10556(String key, boolean value) {
+        values.put(key, value);
+    }
+
+    public boolean method_10577(String key) {
+        return values.get(key) instanceof Boolean value && value;
     }
 
     public void method_25927(String key, UUID value) {

@@ -109,13 +109,18 @@ public class DebugCommands {
                             int index = getAnimIndex(animName, MUTANT_ANIMS);
                             class_2168 source = context.getSource();
                             class_3218 world = source.method_9225();
+                            class_3222 player = source.method_44023();
+                            if (player == null) {
+                                source.method_9226(() -> class_2561.method_43470("Must be run by a player"), false);
+                                return 0;
+                            }
 
                             // Targets every Withered Mutant whose box meets the player's bounding
                             // box grown by 20 blocks each way. With none in range, nothing changes
                             // but success is still reported.
                             world.method_18023(
                                     ModEntities.WITHERED_MUTANT,
-                                    source.method_44023().method_5829().method_1014(20.0),
+                                    player.method_5829().method_1014(20.0),
                                     e -> true
                             ).forEach(entity -> entity.setDebugAnimation(index));
 
@@ -129,10 +134,15 @@ public class DebugCommands {
                     .executes(context -> {
                         class_2168 source = context.getSource();
                         class_3218 world = source.method_9225();
+                        class_3222 player = source.method_44023();
+                        if (player == null) {
+                            source.method_9226(() -> class_2561.method_43470("Must be run by a player"), false);
+                            return 0;
+                        }
 
                         world.method_18023(
                                 ModEntities.WITHERED_MUTANT,
-                                source.method_44023().method_5829().method_1014(20.0),
+                                player.method_5829().method_1014(20.0),
                                 e -> true
                         ).forEach(entity -> entity.setDebugAnimation(-1));
 
@@ -145,10 +155,15 @@ public class DebugCommands {
                     .executes(context -> {
                         class_2168 source = context.getSource();
                         class_3218 world = source.method_9225();
+                        class_3222 player = source.method_44023();
+                        if (player == null) {
+                            source.method_9226(() -> class_2561.method_43470("Must be run by a player"), false);
+                            return 0;
+                        }
 
                         world.method_18023(
                                 ModEntities.WITHERED_MUTANT,
-                                source.method_44023().method_5829().method_1014(20.0),
+                                player.method_5829().method_1014(20.0),
                                 e -> true
                         ).forEach(entity -> entity.startAttackAnimation());
 
@@ -220,11 +235,16 @@ public class DebugCommands {
                             int index = getAnimIndex(animName, LURKER_ANIMS);
                             class_2168 source = context.getSource();
                             class_3218 world = source.method_9225();
+                            class_3222 player = source.method_44023();
+                            if (player == null) {
+                                source.method_9226(() -> class_2561.method_43470("Must be run by a player"), false);
+                                return 0;
+                            }
 
                             // Same 20-block range around the player as the mutant commands.
                             world.method_18023(
                                     ModEntities.THE_LURKER,
-                                    source.method_44023().method_5829().method_1014(20.0),
+                                    player.method_5829().method_1014(20.0),
                                     e -> true
                             ).forEach(entity -> entity.setDebugAnimation(index));
 
@@ -239,10 +259,15 @@ public class DebugCommands {
                     .executes(context -> {
                         class_2168 source = context.getSource();
                         class_3218 world = source.method_9225();
+                        class_3222 player = source.method_44023();
+                        if (player == null) {
+                            source.method_9226(() -> class_2561.method_43470("Must be run by a player"), false);
+                            return 0;
+                        }
 
                         world.method_18023(
                                 ModEntities.THE_LURKER,
-                                source.method_44023().method_5829().method_1014(20.0),
+                                player.method_5829().method_1014(20.0),
                                 e -> true
                         ).forEach(entity -> entity.setDebugAnimation(-1));
 
@@ -258,7 +283,7 @@ public class DebugCommands {
                         class_3218 world = source.method_9225();
                         class_3222 player = source.method_44023();
 
-                        // This is the only subcommand that checks for a non-player source before
+                        // Like anim, animstop and attack, it checks for a non-player source before
                         // using the player.
                         if (player == null) {
                             source.method_9226(() -> class_2561.method_43470("Must be run by a player"), false);

@@ -126,8 +126,8 @@ public class RailgunBeamEntity extends class_1297 {
             return;
         }
         
-        // Update phase if changed
-        if (newPhase != phase) {
+        // Update phase if changed. PHASE already starts at 0, so phase 0 starts on the first tick.
+        if (newPhase != phase || ticksAlive == 1) {
             this.field_6011.method_12778(PHASE, newPhase);
             this.field_6011.method_12778(PHASE_TICKS, 0);
             
@@ -405,9 +405,11 @@ public class RailgunBeamEntity extends class_1297 {
     
     @Override
     protected void method_5749(class_2487 nbt) {
-        // PHASE and PHASE_TICKS are not saved. After loading, the first tick sees PHASE 0, treats
-        // the recomputed phase as new, replays its sound and restarts its phase tick count.
+        // PHASE and PHASE_TICKS are restored too, so a loaded beam does not replay its phase start
+        // or run the phase 4 destruction again.
         this.ticksAlive = nbt.method_10550("TicksAlive");
+        this.field_6011.method_12778(PHASE, nbt.method_10550("Phase"));
+        this.field_6011.method_12778(PHASE_TICKS, nbt.method_10550("PhaseTicks"));
         if (nbt.method_25928("Owner")) {
             this.ownerUUID = nbt.method_25926("Owner");
         }
@@ -416,6 +418,8 @@ public class RailgunBeamEntity extends class_1297 {
     @Override
     protected void method_5652(class_2487 nbt) {
         nbt.method_10569("TicksAlive", this.ticksAlive);
+        nbt.method_10569("Phase", getPhase());
+        nbt.method_10569("PhaseTicks", getPhaseTicks());
         if (ownerUUID != null) nbt.method_25927("Owner", ownerUUID);
     }
 }

@@ -22,6 +22,7 @@ import net.minecraft.class_1657;
 import net.minecraft.class_1687;
 import net.minecraft.class_1937;
 import net.minecraft.class_2398;
+import net.minecraft.class_2487;
 import net.minecraft.class_2561;
 import net.minecraft.class_2940;
 import net.minecraft.class_2943;
@@ -114,6 +115,21 @@ public class WitheredMutantEntity extends class_1588 {
         this.field_6011.method_12784(IS_RESURRECTING, false);
         this.field_6011.method_12784(RESURRECT_TICKS, 0);
         this.field_6011.method_12784(IS_ENRAGED, false);
+    }
+
+    // La resurrección ocurre una sola vez: se guarda con la furia que deja
+    @Override
+    public void method_5652(class_2487 nbt) {
+        super.method_5652(nbt);
+        nbt.method_10556("HasResurrected", hasResurrected);
+        nbt.method_10556("Enraged", isEnraged());
+    }
+
+    @Override
+    public void method_5749(class_2487 nbt) {
+        super.method_5749(nbt);
+        hasResurrected = nbt.method_10577("HasResurrected");
+        this.field_6011.method_12778(IS_ENRAGED, nbt.method_10577("Enraged"));
     }
 
     @Override
@@ -707,9 +723,8 @@ public class WitheredMutantEntity extends class_1588 {
         @Override
         public void method_6269() {
             super.method_6269();
-            // The walk counter restarts on every start, so 600 counts method_6268 calls within a
-            // single run of the goal.
-            walkTimer = 0;
+            // The walk counter carries over between runs, so 600 counts method_6268 calls over
+            // every run since the last pause.
             mutant.setPausing(false);
         }
 

@@ -14,13 +14,13 @@ import net.minecraft.class_3417;
  */
 public class LurkerArmorMaterial implements class_1741 {
     
-    private static final int[] BASE_DURABILITY = {13, 15, 16, 11};
-    private static final int[] PROTECTION_AMOUNTS = {3, 6, 8, 3}; // Slightly less than mutant
+    private static final int[] BASE_DURABILITY = {11, 16, 15, 13};
+    private static final int[] PROTECTION_AMOUNTS = {3, 8, 6, 3}; // Slightly less than mutant
     
     @Override
     public int method_48402(class_1738.class_8051 type) {
-        // Durability is the base value times 35. For example, ordinal 2 gives 16 * 35 = 560. An
-        // ordinal past 3 throws ArrayIndexOutOfBoundsException.
+        // Durability is the base value times 35. For example, ordinal 2 (leggings) gives 15 * 35 =
+        // 525. An ordinal past 3 throws ArrayIndexOutOfBoundsException.
         return BASE_DURABILITY[type.ordinal()] * 35;
     }
     

@@ -14,12 +14,12 @@ import net.minecraft.class_3417;
  */
 public class MutantArmorMaterial implements class_1741 {
     
-    private static final int[] BASE_DURABILITY = {13, 15, 16, 11};
-    private static final int[] PROTECTION_AMOUNTS = {4, 7, 9, 4}; // Strong armor
+    private static final int[] BASE_DURABILITY = {11, 16, 15, 13};
+    private static final int[] PROTECTION_AMOUNTS = {4, 9, 7, 4}; // Strong armor
     
     @Override
     public int method_48402(class_1738.class_8051 type) {
-        // The multiplier is 40 instead of 35, so ordinal 2 gives 16 * 40 = 640.
+        // The multiplier is 40 instead of 35, so ordinal 2 (leggings) gives 15 * 40 = 600.
         return BASE_DURABILITY[type.ordinal()] * 40; // Very durable
     }
     

@@ -79,7 +79,8 @@ public class RailgunItem extends class_1792 {
             class_243 lookPos = startPos.method_1019(direction.method_1021(30.0));
             // Only X and Z come from the point 30 blocks ahead. Y is the user's own height, so a
             // miss aimed up or down still marks a spot level with the user.
-            targetPos = new class_2338((int) lookPos.field_1352, (int) user.method_23318(), (int) lookPos.field_1350);
+            targetPos = new class_2338((int) Math.floor(lookPos.field_1352), (int) Math.floor(user.method_23318()),
+                    (int) Math.floor(lookPos.field_1350));
         }
 
         // Only the non-client side spawns the beam and plays sounds. The client reaches just the

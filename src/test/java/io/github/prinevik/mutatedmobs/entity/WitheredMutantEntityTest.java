@@ -15,6 +15,7 @@ import net.minecraft.class_1294;
 import net.minecraft.class_1299;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
+import net.minecraft.class_2487;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -118,6 +119,21 @@ class WitheredMutantEntityTest {
         assertTrue(host.world.getEntities().contains(mutant));
         ticks(1);
         assertFalse(host.world.getEntities().contains(mutant));
+    }
+
+    @Test
+    void aRevivedMutantSavedAndLoadedStaysEnragedAndDiesAtItsNextLethalHit() {
+        kill();
+        ticks(100);
+        class_2487 nbt = new class_2487();
+        mutant.method_5647(nbt);
+        WitheredMutantEntity loaded = new WitheredMutantEntity(ModEntities.WITHERED_MUTANT, host.world);
+        loaded.method_5651(nbt);
+        host.world.method_8649(loaded);
+        assertTrue(loaded.isEnraged());
+        loaded.method_5643(host.world.method_48963().method_48831(), 1000.0f);
+        assertFalse(loaded.isResurrecting());
+        assertTrue(loaded.method_29504());
     }
 
     @Test

@@ -104,11 +104,14 @@ class ItemsTest {
     @Test
     void armorAndToolMaterialValues() {
         class_1738 chestplate = (class_1738) ModItems.MUTANT_CHESTPLATE;
-        assertEquals(7, chestplate.getProtection());
-        assertEquals(15 * 40, chestplate.getDurability());
+        assertEquals(9, chestplate.getProtection());
+        assertEquals(16 * 40, chestplate.getDurability());
+        class_1738 leggings = (class_1738) ModItems.LURKER_LEGGINGS;
+        assertEquals(6, leggings.getProtection());
+        assertEquals(15 * 35, leggings.getDurability());
         class_1738 boots = (class_1738) ModItems.LURKER_BOOTS;
         assertEquals(3, boots.getProtection());
-        assertEquals(11 * 35, boots.getDurability());
+        assertEquals(13 * 35, boots.getDurability());
 
         class_1741 mutant = ModItems.MUTANT_ARMOR_MATERIAL;
         assertEquals(List.of(18, 4.0f, 0.2f, "mutant"), List.of(mutant.method_7699(), mutant.method_7700(), mutant.method_24355(), mutant.method_7694()));
