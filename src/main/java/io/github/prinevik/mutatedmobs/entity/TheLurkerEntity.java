@@ -703,9 +703,9 @@ public class TheLurkerEntity extends class_1588 {
         double tpX = player.method_23317() + lookDir.field_1352 * 10.0;
         double tpZ = player.method_23321() + lookDir.field_1350 * 10.0;
 
-        // The (int) casts truncate toward zero, so a negative coordinate such as -3.7 becomes -3,
-        // not -4.
-        class_2338 targetPos = new class_2338((int) tpX, (int) player.method_23318(), (int) tpZ);
+        // Floored, so a negative coordinate such as -3.7 lands in block -4.
+        class_2338 targetPos = new class_2338((int) Math.floor(tpX), (int) Math.floor(player.method_23318()),
+                (int) Math.floor(tpZ));
         class_1937 world = this.method_37908();
 
         class_2338 groundPos = targetPos;
