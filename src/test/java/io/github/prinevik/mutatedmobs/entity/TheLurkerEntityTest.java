@@ -63,10 +63,10 @@ class TheLurkerEntityTest {
         host.world.setBlockState(new class_2338(x, y, z), block.method_9564());
     }
 
-    /** Fills x from y 64 to 68 and z -2 to 2 with the block. */
+    /** Fills x from y 64 to 68 and z -3 to 3 with the block. */
     private void wall(int x, class_2248 block) {
         for (int y = 64; y < 69; y++) {
-            for (int z = -2; z <= 2; z++) {
+            for (int z = -3; z <= 3; z++) {
                 set(x, y, z, block);
             }
         }
@@ -214,11 +214,7 @@ class TheLurkerEntityTest {
 
     @Test
     void aStuckLurkerBreaksTheWallButNotBedrock() {
-        for (int y = 64; y < 69; y++) {
-            for (int z = -3; z <= 3; z++) {
-                set(4, y, z, class_2246.STONE);
-            }
-        }
+        wall(4, class_2246.STONE);
         set(4, 65, 0, class_2246.field_9987);
         host.player.method_5814(14.5, 64.0, 0.5);
         lurker.method_5980(host.player);
