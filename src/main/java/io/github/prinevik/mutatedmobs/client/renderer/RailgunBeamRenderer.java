@@ -396,11 +396,10 @@ public class RailgunBeamRenderer extends class_897<RailgunBeamEntity> {
                 // Arms run from the sphere radius out to about 1.76 times the radius.
                 float dist = size * (1.0f + progress * 0.8f);
                 float waveAngle = baseAngle + (float)Math.sin(time * 0.5f + i * 0.3f) * 0.5f;
-                float waveY = (float)Math.sin(time * 0.3f + i * 0.2f + t) * size * 0.3f;
+                float y = (float)Math.sin(time * 0.3f + i * 0.2f + t) * size * 0.3f;
 
                 float x = (float)Math.cos(waveAngle) * dist;
                 float z = (float)Math.sin(waveAngle) * dist;
-                float y = waveY;
 
                 // Diamonds shrink from 0.2 toward 0.01 at the tip.
                 float tendrilSize = 0.2f * (1.0f - progress);
@@ -651,10 +650,9 @@ public class RailgunBeamRenderer extends class_897<RailgunBeamEntity> {
                 float progress = (float) i / segments;
                 float dist = size * 0.8f + progress * size * 0.5f;
                 float jitterAngle = baseAngle + (float)Math.sin(time * 5 + i * 2 + arc) * 0.5f;
-                float jitterY = (float)Math.sin(time * 4 + i * 1.5f + arc * 0.7f) * size * 0.3f;
+                float y = (float)Math.sin(time * 4 + i * 1.5f + arc * 0.7f) * size * 0.3f;
 
                 float x = (float)Math.cos(jitterAngle) * dist;
-                float y = jitterY;
                 float z = (float)Math.sin(jitterAngle) * dist;
 
                 // The first point only seeds lastX, lastY and lastZ. Nothing is drawn until a
@@ -939,7 +937,7 @@ public class RailgunBeamRenderer extends class_897<RailgunBeamEntity> {
             float z = (float)Math.sin(angle) * dist;
 
             // Smoke rises 0.8 per tick, reaching 16 units at 20 ticks.
-            float height = (float)(phaseTicks + tickDelta) * 0.8f;
+            float height = (phaseTicks + tickDelta) * 0.8f;
             int alpha = (int)(150 * fade);
 
             buffer.method_22918(matrix, x - 1.5f, 0, z).method_1336(60, 60, 60, alpha).method_23763(normalMatrix, 0, 1, 0).method_1344();

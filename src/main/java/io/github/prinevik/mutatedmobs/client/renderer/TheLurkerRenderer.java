@@ -61,7 +61,7 @@ public class TheLurkerRenderer extends class_897<TheLurkerEntity> implements IGl
     @Override
     public void onReceiveSharedModel(RenderedGltfModel renderedModel) {
         // Only the first scene of the model is used.
-        this.renderedScene = (RenderedGltfScene) renderedModel.renderedGltfScenes.get(0);
+        this.renderedScene = renderedModel.renderedGltfScenes.get(0);
 
         List<AnimationModel> animationModels = renderedModel.gltfModel.getAnimationModels();
         this.animations = new ArrayList<>(animationModels.size());
@@ -114,7 +114,7 @@ public class TheLurkerRenderer extends class_897<TheLurkerEntity> implements IGl
             float deathTime = (entity.getDeathTicks() + tickDelta) / 20.0F;
             playAnimationLooped(ANIM_IDLE, deathTime * 0.1f);
 
-        } else if (entity.getLurkerState() == 8) {
+        } else if (entity.getLurkerState() == TheLurkerEntity.STATE_TREE_ATTACK) {
             int treeAttackTicks = entity.getTreeAttackTicks();
             int duration = entity.getAttackAnimDuration();
             // treeAttackTicks counts up. With ticks 5 of a 20-tick duration, this shows 0.25 of
@@ -146,9 +146,9 @@ public class TheLurkerRenderer extends class_897<TheLurkerEntity> implements IGl
             float walkTime = time * walkSpeed;
             playAnimationLooped(ANIM_WALK, walkTime);
 
-        } else if (entity.getLurkerState() == 2 ||
-                entity.getLurkerState() == 3 ||
-                entity.getLurkerState() == 5) {
+        } else if (entity.getLurkerState() == TheLurkerEntity.STATE_ANNOUNCING ||
+                entity.getLurkerState() == TheLurkerEntity.STATE_COUNTING ||
+                entity.getLurkerState() == TheLurkerEntity.STATE_GAME_OVER) {
             playAnimationLooped(ANIM_IDLE, time * 0.15f);
 
         } else if (entity.field_42108.method_48566() > 0.01F) {
@@ -189,17 +189,16 @@ public class TheLurkerRenderer extends class_897<TheLurkerEntity> implements IGl
         matrices.method_22909(); // Restaura el estado anterior
 
         // Set the light coords in vertex attribute 4
-       GL30.glVertexAttribI2i(4, light & '\uffff', light >> 16 & '\uffff');
-       // Texture units 2, 1 and 0 are GL_TEXTURE2, GL_TEXTURE1 and GL_TEXTURE0. Each previous
-       // GL_TEXTURE_2D binding is read before it is changed.
-       GL13.glActiveTexture(33986);
-       int previousSecondaryUnit = GL11.glGetInteger(32873);
-       GL11.glBindTexture(3553, CustomGLTF.getInstance().getLightTexture().method_4624());
-       GL13.glActiveTexture(33985);
-       int previousMiddleUnit = GL11.glGetInteger(32873);
-       GL11.glBindTexture(3553, 0);
-       GL13.glActiveTexture(33984);
-       int previousPrimaryUnit = GL11.glGetInteger(32873);
+       GL30.glVertexAttribI2i(4, light & 0xFFFF, light >> 16 & 0xFFFF);
+       // Each previous GL_TEXTURE_2D binding is read before it is changed.
+       GL13.glActiveTexture(GL13.GL_TEXTURE2);
+       int previousTexture2 = GL11.glGetInteger(GL13.GL_TEXTURE_BINDING_2D);
+       GL11.glBindTexture(GL11.GL_TEXTURE_2D, CustomGLTF.getInstance().getLightTexture().method_4624());
+       GL13.glActiveTexture(GL13.GL_TEXTURE1);
+       int previousTexture1 = GL11.glGetInteger(GL13.GL_TEXTURE_BINDING_2D);
+       GL11.glBindTexture(GL11.GL_TEXTURE_2D, 0);
+       GL13.glActiveTexture(GL13.GL_TEXTURE0);
+       int previousTexture0 = GL11.glGetInteger(GL13.GL_TEXTURE_BINDING_2D);
        // The shader-mod path falls back to the vanilla path if it throws. If both fail, nothing is
        // drawn this frame, but state is still restored.
        boolean isIrisActive = CustomGLTF.getInstance().isShaderModActive();
@@ -227,27 +226,26 @@ public class TheLurkerRenderer extends class_897<TheLurkerEntity> implements IGl
           }
        }
 
-       GL13.glActiveTexture(33986);
-       GL11.glBindTexture(3553, previousSecondaryUnit);
-       GL13.glActiveTexture(33985);
-       GL11.glBindTexture(3553, previousMiddleUnit);
-       GL13.glActiveTexture(33984);
-       GL11.glBindTexture(3553, previousPrimaryUnit);
+       GL13.glActiveTexture(GL13.GL_TEXTURE2);
+       GL11.glBindTexture(GL11.GL_TEXTURE_2D, previousTexture2);
+       GL13.glActiveTexture(GL13.GL_TEXTURE1);
+       GL11.glBindTexture(GL11.GL_TEXTURE_2D, previousTexture1);
+       GL13.glActiveTexture(GL13.GL_TEXTURE0);
+       GL11.glBindTexture(GL11.GL_TEXTURE_2D, previousTexture0);
        GL30.glVertexAttribI2i(4, 0, 0);
        GL20.glUseProgram(previousProgram);
        GL30.glBindVertexArray(previousVAO);
-       GL15.glBindBuffer(34962, previousArrayBuffer);
-       GL15.glBindBuffer(34963, previousElementArrayBuffer);
+       GL15.glBindBuffer(GL15.GL_ARRAY_BUFFER, previousArrayBuffer);
+       GL15.glBindBuffer(GL15.GL_ELEMENT_ARRAY_BUFFER, previousElementArrayBuffer);
        // Going through RenderSystem keeps its cached state in step with the raw GL calls above.
-       // 515 is GL_LEQUAL.
        RenderSystem.enableDepthTest();
        RenderSystem.depthMask(true);
-       RenderSystem.depthFunc(515);
+       RenderSystem.depthFunc(GL11.GL_LEQUAL);
        RenderSystem.enableBlend();
        RenderSystem.defaultBlendFunc();
        RenderSystem.enableCull();
        RenderSystem.setShaderColor(1.0F, 1.0F, 1.0F, 1.0F);
-       GL13.glActiveTexture(33984);
+       GL13.glActiveTexture(GL13.GL_TEXTURE0);
 
        // Runs last, after all GL state has been restored.
        super.method_3936(entity, yaw, tickDelta, matrices, vertexConsumers, light);

@@ -215,7 +215,7 @@ public class WitheredMutantRenderer extends class_897<WitheredMutantEntity> impl
 
         // Splits the packed light into its low and high 16 bits for attribute 4. For example,
         // 15728880 (0xF000F0) becomes (240, 240). The attribute is reset to (0, 0) after the draw.
-        GL30.glVertexAttribI2i(4, light & '\uffff', light >> 16 & '\uffff');
+        GL30.glVertexAttribI2i(4, light & 0xFFFF, light >> 16 & 0xFFFF);
 
         // Unit 2 gets the light texture and unit 1 is cleared. Unit 0 is only read, and it is left
         // active last so later binds land on unit 0. All three are rebound to the saved values
@@ -270,9 +270,9 @@ public class WitheredMutantRenderer extends class_897<WitheredMutantEntity> impl
 
         RenderSystem.enableDepthTest();
         RenderSystem.depthMask(true);
-        // 515 is GL_LEQUAL, matching the depth function set before the model draw. Cull, which was
+        // GL_LEQUAL, matching the depth function set before the model draw. Cull, which was
         // disabled for the model, is turned back on here.
-        RenderSystem.depthFunc(515);
+        RenderSystem.depthFunc(GL11.GL_LEQUAL);
         RenderSystem.enableBlend();
         RenderSystem.defaultBlendFunc();
         RenderSystem.enableCull();
