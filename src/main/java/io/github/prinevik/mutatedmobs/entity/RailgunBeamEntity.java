@@ -278,7 +278,6 @@ public class RailgunBeamEntity extends class_1297 {
                 
             case 3:
                 // Particles being pulled to center
-                getSphereSize();
                 for (int i = 0; i < 20; i++) {
                     double angle = field_5974.method_43058() * Math.PI * 2;
                     double startR = 10;

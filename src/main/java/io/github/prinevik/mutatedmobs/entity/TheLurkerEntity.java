@@ -112,8 +112,7 @@ public class TheLurkerEntity extends class_1588 {
         this.method_5941(class_7.field_9, 16.0f);
         this.method_5941(class_7.field_3, -1.0f);
         this.method_5941(class_7.field_18, 8.0f);
-        if (this.method_5942() instanceof class_1409) {
-            class_1409 mobNav = (class_1409) this.method_5942();
+        if (this.method_5942() instanceof class_1409 mobNav) {
             mobNav.method_6363(true);
             mobNav.method_6354(false);
             mobNav.method_35139(true);
@@ -151,8 +150,7 @@ public class TheLurkerEntity extends class_1588 {
         this.field_6185.method_6277(2,
                 new class_1400<class_1657>(this, class_1657.class, 10, true, false,
                         (entity) -> {
-                            if (entity instanceof class_1657) {
-                                class_1657 player = (class_1657) entity;
+                            if (entity instanceof class_1657 player) {
                                 return !player.method_7337() && !player.method_7325();
                             }
                             return true;
@@ -407,8 +405,7 @@ public class TheLurkerEntity extends class_1588 {
                 // LurkerChaseGoal does not test line of sight.
                 if (distSq <= FREEZE_DISTANCE_SQ && this.method_6057(target)) {
                     startFreezeAttack(target);
-                } else if (chaseTicks >= CHASE_DURATION && target instanceof class_3222) {
-                    class_3222 serverPlayer = (class_3222) target;
+                } else if (chaseTicks >= CHASE_DURATION && target instanceof class_3222 serverPlayer) {
                     startHideAndSeek(serverPlayer);
                 }
                 break;
@@ -657,8 +654,7 @@ public class TheLurkerEntity extends class_1588 {
     }
 
     private boolean isTargetCreativeOrSpectator(class_1309 target) {
-        if (target instanceof class_1657) {
-            class_1657 player = (class_1657) target;
+        if (target instanceof class_1657 player) {
             return player.method_7337() || player.method_7325();
         }
         return false;
@@ -759,9 +755,8 @@ public class TheLurkerEntity extends class_1588 {
     private void explodeTreeAroundPlayer(class_1657 player) {
         class_1937 world = this.method_37908();
 
-        if (!(world instanceof class_3218))
+        if (!(world instanceof class_3218 serverWorld))
             return;
-        class_3218 serverWorld = (class_3218) world;
 
         // Use player position if available, otherwise use lurker position
         class_2338 playerPos = player != null ? player.method_24515() : this.method_24515();
@@ -929,9 +924,8 @@ public class TheLurkerEntity extends class_1588 {
      */
     private void breakBlocksAround() {
         class_1937 world = this.method_37908();
-        if (!(world instanceof class_3218))
+        if (!(world instanceof class_3218 serverWorld))
             return;
-        class_3218 serverWorld = (class_3218) world;
 
         class_2338 lurkerPos = this.method_24515();
 
@@ -1112,8 +1106,7 @@ public class TheLurkerEntity extends class_1588 {
                 return false;
             class_1309 target = lurker.method_5968();
             if (target != null && target.method_5805()) {
-                if (target instanceof class_1657) {
-                    class_1657 p = (class_1657) target;
+                if (target instanceof class_1657 p) {
                     if (p.method_7337() || p.method_7325())
                         return false;
                 }
@@ -1136,8 +1129,7 @@ public class TheLurkerEntity extends class_1588 {
                 return false;
             }
             if (target != null && target.method_5805()) {
-                if (target instanceof class_1657) {
-                    class_1657 p = (class_1657) target;
+                if (target instanceof class_1657 p) {
                     if (p.method_7337() || p.method_7325())
                         return false;
                 }
@@ -1245,7 +1237,7 @@ public class TheLurkerEntity extends class_1588 {
 
             // FREEZE ATTACK CHECK. While seeking, the state machine decides instead: FOUND YOU needs
             // line of sight.
-            if (distSq <= 7.0 * 7.0 && !lurker.method_6510() && lurker.getLurkerState() != STATE_SEEKING) {
+            if (distSq <= FREEZE_DISTANCE_SQ && !lurker.method_6510() && lurker.getLurkerState() != STATE_SEEKING) {
                 lurker.method_5942().method_6340();
                 lurker.startFreezeAttack(target);
             }

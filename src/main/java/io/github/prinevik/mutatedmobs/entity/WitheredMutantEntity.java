@@ -369,8 +369,7 @@ public class WitheredMutantEntity extends class_1588 {
         if (resurrectTicksInternal > riseEnd && resurrectTicksInternal == riseEnd + 5) {
             // Enviar mensaje épico con truco
             for (class_1657 p : world.method_18456()) {
-                if (p instanceof class_3222 && p.method_5858(this) < 4000) {
-                    class_3222 serverPlayer = (class_3222) p;
+                if (p instanceof class_3222 serverPlayer && p.method_5858(this) < 4000) {
                     serverPlayer.method_7353(
                             class_2561.method_43470("")
                                     .method_10852(class_2561.method_43470("Withered Mutant: ")
@@ -486,12 +485,11 @@ public class WitheredMutantEntity extends class_1588 {
             }
 
             // Mensaje épico
-            for (class_1657 p2 : world.method_18456()) {
+            for (class_1657 p : world.method_18456()) {
                 // This uses the same 4000 bound as the tick-85 message, so the same set of nearby
                 // players receive both.
-                if (p2 instanceof class_3222 &&
-                        p2.method_5858(this) < 4000) {
-                    class_3222 serverPlayer = (class_3222) p2;
+                if (p instanceof class_3222 serverPlayer &&
+                        p.method_5858(this) < 4000) {
                     serverPlayer.method_7353(
                             class_2561.method_43470("☠ THE WITHERED MUTANT HAS RISEN ☠")
                                     .method_27695(class_124.field_1079,
