@@ -12,6 +12,8 @@ import net.minecraft.class_332;
 import net.minecraft.class_4185;
 import net.minecraft.class_437;
 
+import org.lwjgl.glfw.GLFW;
+
 @Environment(EnvType.CLIENT)
 public class GuideBookScreen extends class_437 {
 
@@ -428,12 +430,12 @@ public class GuideBookScreen extends class_437 {
     public boolean method_25404(int keyCode, int scanCode, int modifiers) {
         // Returning true consumes the key. On the first or last page the arrow keys fall through
         // to the superclass instead.
-        if (keyCode == 256 || keyCode == 69) { // ESC o E
+        if (keyCode == GLFW.GLFW_KEY_ESCAPE || keyCode == GLFW.GLFW_KEY_E) {
             method_25419();
             return true;
         }
 
-        if (keyCode == 262) { // Derecha
+        if (keyCode == GLFW.GLFW_KEY_RIGHT) {
             if (currentPage < pages.size() - 1) {
                 currentPage++;
                 spawnPageParticles();
@@ -441,7 +443,7 @@ public class GuideBookScreen extends class_437 {
             }
         }
 
-        if (keyCode == 263) { // Izquierda
+        if (keyCode == GLFW.GLFW_KEY_LEFT) {
             if (currentPage > 0) {
                 currentPage--;
                 spawnPageParticles();
