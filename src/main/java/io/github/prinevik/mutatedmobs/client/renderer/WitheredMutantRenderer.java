@@ -270,8 +270,8 @@ public class WitheredMutantRenderer extends class_897<WitheredMutantEntity> impl
 
         RenderSystem.enableDepthTest();
         RenderSystem.depthMask(true);
-        // GL_LEQUAL, matching the depth function set before the model draw. Cull, which was
-        // disabled for the model, is turned back on here.
+        // The same depth function as before the model draw. Cull, which was disabled for the
+        // model, is turned back on here.
         RenderSystem.depthFunc(GL11.GL_LEQUAL);
         RenderSystem.enableBlend();
         RenderSystem.defaultBlendFunc();
